@@ -1,0 +1,97 @@
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+import javax.swing.JFrame;
+import javax.swing.JTextField;
+import javax.swing.UIManager;
+
+class LoginDemo
+{
+	public static void main(String[] args)
+	{
+		try
+		{
+			LoginFrame loginFrame = LoginFrame.getInstance();
+			loginFrame.setSize(400, 275);
+			loginFrame.setVisible(true);
+			loginFrame.setResizable(false);
+			loginFrame.setLocation(300, 250);
+			loginFrame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+			LoginFrame.usernameField.setText(PrefsStore.getUsername());
+			BufferedImage icon = null;
+			try
+			{
+				icon = ImageIO.read(loginFrame.getClass().getResource("images/logo.jpg"));
+			} catch (IOException ioe)
+			{
+				ioe.printStackTrace();
+			}
+			loginFrame.setIconImage(icon);
+			loginFrame.setBackground(Color.WHITE);
+			loginFrame.createTrayIcon();
+			if (PrefsStore.isPasswordSaved())
+			{
+				JTextField passwordField = LoginFrame.passwordField;
+				String saved = PrefsStore.getPassword();
+				int length = saved.length();
+				// the saved password holds a 10-character key followed by three digits per encoded byte
+				TokenEncoder.keyWords = new short[5];
+				TokenEncoder.key = new char[11];
+				TokenEncoder.state = 0;
+				TokenEncoder.index = 0;
+				TokenEncoder.carry = 0;
+				String keyPart = saved.substring(0, 10);
+				keyPart.getChars(0, keyPart.length(), TokenEncoder.key, 0);
+				byte[] bytes = saved.getBytes();
+				byte[] decoded = new byte[1024];
+				int last = 0;
+				int pos = 10;
+				int count = 0;
+				while (pos < length)
+				{
+					byte[] digits = new byte[4];
+					digits[0] = bytes[pos];
+					digits[1] = bytes[pos + 1];
+					digits[2] = bytes[pos + 2];
+					digits[3] = 0;
+					TokenEncoder.value = new Integer(saved.substring(pos, pos + 3)).shortValue();
+					TokenEncoder.mix();
+					TokenEncoder.highByte = (short) (TokenEncoder.mixed >> 8);
+					TokenEncoder.lowByte = (short) (TokenEncoder.mixed & 0xff);
+					TokenEncoder.value = (short) ((TokenEncoder.value ^= TokenEncoder.highByte ^ TokenEncoder.lowByte) & 0xff);
+					TokenEncoder.keyIndex = 0;
+					while (TokenEncoder.keyIndex <= 9)
+					{
+						TokenEncoder.key[TokenEncoder.keyIndex] = (char) (TokenEncoder.key[TokenEncoder.keyIndex] ^ (char) TokenEncoder.value);
+						TokenEncoder.keyIndex++;
+					}
+					decoded[count] = (byte) TokenEncoder.value;
+					last = count;
+					pos += 3;
+					count++;
+				}
+				String plain = new String(decoded, 0, last + 1);
+				TokenEncoder.finish();
+				passwordField.setText(plain);
+				loginFrame.savePasswordBox.setSelected(true);
+			}
+			if (PrefsStore.isAutoLogin() && PrefsStore.isPasswordSaved())
+			{
+				loginFrame.attemptLogin(LoginFrame.usernameField.getText(), LoginFrame.passwordField.getText());
+			}
+			try
+			{
+				UIManager.setLookAndFeel("com.sun.java.swing.plaf.windows.WindowsLookAndFeel");
+			} catch (Exception e)
+			{
+				System.out.println("Failed loading Look & Feel: " + e);
+			}
+		} catch (Exception exep)
+		{
+			System.out.println("LoginDemo:-Exception occured." + exep);
+		}
+	}
+
+}

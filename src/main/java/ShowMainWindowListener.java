@@ -1,0 +1,17 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JFrame;
+
+final class ShowMainWindowListener implements ActionListener {
+
+	// Shows the main window and restores it if it is minimized
+
+	ShowMainWindowListener(LoginFrame loginFrame) {
+	}
+
+	public final void actionPerformed(ActionEvent e) {
+		LoginFrame.instance.setVisible(true);
+		LoginFrame.instance.setExtendedState(JFrame.NORMAL);
+	}
+}
