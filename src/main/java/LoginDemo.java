@@ -37,13 +37,13 @@ class LoginDemo
 				String saved = PrefsStore.getPassword();
 				int length = saved.length();
 				// the saved password holds a 10-character key followed by three digits per encoded byte
-				TokenEncoder.keyWords = new short[5];
-				TokenEncoder.key = new char[11];
-				TokenEncoder.state = 0;
+				TokenEncoder.state = new short[5];
+				TokenEncoder.keyBuffer = new char[11];
+				TokenEncoder.seedA = 0;
 				TokenEncoder.index = 0;
-				TokenEncoder.carry = 0;
+				TokenEncoder.seedB = 0;
 				String keyPart = saved.substring(0, 10);
-				keyPart.getChars(0, keyPart.length(), TokenEncoder.key, 0);
+				keyPart.getChars(0, keyPart.length(), TokenEncoder.keyBuffer, 0);
 				byte[] bytes = saved.getBytes();
 				byte[] decoded = new byte[1024];
 				int last = 0;
@@ -56,24 +56,24 @@ class LoginDemo
 					digits[1] = bytes[pos + 1];
 					digits[2] = bytes[pos + 2];
 					digits[3] = 0;
-					TokenEncoder.value = new Integer(saved.substring(pos, pos + 3)).shortValue();
-					TokenEncoder.mix();
-					TokenEncoder.highByte = (short) (TokenEncoder.mixed >> 8);
-					TokenEncoder.lowByte = (short) (TokenEncoder.mixed & 0xff);
-					TokenEncoder.value = (short) ((TokenEncoder.value ^= TokenEncoder.highByte ^ TokenEncoder.lowByte) & 0xff);
-					TokenEncoder.keyIndex = 0;
-					while (TokenEncoder.keyIndex <= 9)
+					TokenEncoder.currentChar = new Integer(saved.substring(pos, pos + 3)).shortValue();
+					TokenEncoder.mixKey();
+					TokenEncoder.keyHigh = (short) (TokenEncoder.mixedKey >> 8);
+					TokenEncoder.keyLow = (short) (TokenEncoder.mixedKey & 0xff);
+					TokenEncoder.currentChar = (short) ((TokenEncoder.currentChar ^= TokenEncoder.keyHigh ^ TokenEncoder.keyLow) & 0xff);
+					TokenEncoder.loopIndex = 0;
+					while (TokenEncoder.loopIndex <= 9)
 					{
-						TokenEncoder.key[TokenEncoder.keyIndex] = (char) (TokenEncoder.key[TokenEncoder.keyIndex] ^ (char) TokenEncoder.value);
-						TokenEncoder.keyIndex++;
+						TokenEncoder.keyBuffer[TokenEncoder.loopIndex] = (char) (TokenEncoder.keyBuffer[TokenEncoder.loopIndex] ^ (char) TokenEncoder.currentChar);
+						TokenEncoder.loopIndex++;
 					}
-					decoded[count] = (byte) TokenEncoder.value;
+					decoded[count] = (byte) TokenEncoder.currentChar;
 					last = count;
 					pos += 3;
 					count++;
 				}
 				String plain = new String(decoded, 0, last + 1);
-				TokenEncoder.finish();
+				TokenEncoder.resetState();
 				passwordField.setText(plain);
 				loginFrame.savePasswordBox.setSelected(true);
 			}
