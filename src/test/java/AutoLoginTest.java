@@ -5,25 +5,15 @@ import java.util.prefs.Preferences;
 
 import org.junit.Test;
 
-public class AutoLoginTest
+public class AutoLoginTest extends Client
 {
 	@Test
 	public void startLogsInWithTheSavedPassword() throws Exception
 	{
-		Preferences.userRoot().clear();
-		PrefsStore.setUsername("alice");
-		PrefsStore.setPassword(TokenEncoder.encode("secret"));
-		PrefsStore.setPasswordSaved(true);
+		SavedPasswordTest.savePassword();
 		Preferences.userRoot().put("AutoLogin", "true");
-		CyberoamServer server = Client.server();
-		try
-		{
-			LoginDemo.main(new String[0]);
-			assertTrue(server.isLoggedIn("alice"));
-			assertEquals("Connected", Client.status());
-		} finally
-		{
-			server.stop();
-		}
+		LoginDemo.main(new String[0]);
+		assertTrue(server.isLoggedIn("alice"));
+		assertEquals("Connected", status());
 	}
 }

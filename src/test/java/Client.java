@@ -2,12 +2,16 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.MenuItem;
 import java.awt.PopupMenu;
+import java.awt.SystemTray;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
+import java.util.prefs.Preferences;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -15,10 +19,28 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
-// Drives the running client as a user would: its buttons, its tray menu and the dialogs it opens
-final class Client
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
+// Each test class runs in a JVM of its own, with empty preferences and a Cyberoam server stand-in that
+// knows alice; it starts the client with LoginDemo.main and drives it as a user would
+public abstract class Client
 {
-	// a Cyberoam server stand-in on the client's port that knows alice
+	static CyberoamServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception
+	{
+		Preferences.userRoot().clear();
+		server = server();
+	}
+
+	@AfterClass
+	public static void stopServer()
+	{
+		server.stop();
+	}
+
 	static CyberoamServer server() throws Exception
 	{
 		return new CyberoamServer(PrefsStore.serverPort, Collections.singletonMap("alice", "secret"));
@@ -28,6 +50,18 @@ final class Client
 	static void pressLogin()
 	{
 		LoginFrame.instance.getRootPane().getDefaultButton().doClick();
+	}
+
+	static void logInAlice()
+	{
+		LoginFrame.usernameField.setText("alice");
+		LoginFrame.passwordField.setText("secret");
+		pressLogin();
+	}
+
+	static boolean trayIconShown()
+	{
+		return Arrays.asList(SystemTray.getSystemTray().getTrayIcons()).contains(LoginFrame.instance.trayIcon);
 	}
 
 	static void tray(String label)
@@ -42,18 +76,23 @@ final class Client
 		}
 	}
 
-	// clicks the buttons under the container that have a listener of the given type
-	static void press(Container container, Class<?> listenerType)
+	// the first component under the container that passes the test
+	static Component find(Container container, Predicate<Component> test)
 	{
 		for (Component child : container.getComponents())
 		{
-			if (child instanceof AbstractButton)
-				for (ActionListener listener : ((AbstractButton) child).getActionListeners())
-					if (listenerType.isInstance(listener))
-						((AbstractButton) child).doClick();
-			if (child instanceof Container)
-				press((Container) child, listenerType);
+			Component found = test.test(child) ? child : child instanceof Container ? find((Container) child, test) : null;
+			if (found != null)
+				return found;
 		}
+		return null;
+	}
+
+	// clicks the button under the container that has a listener of the given type
+	static void press(Container container, Class<?> listenerType)
+	{
+		((AbstractButton) find(container, c -> c instanceof AbstractButton
+				&& Arrays.stream(((AbstractButton) c).getActionListeners()).anyMatch(listenerType::isInstance))).doClick();
 	}
 
 	interface Action
@@ -61,7 +100,8 @@ final class Client
 		void run() throws Exception;
 	}
 
-	// runs the action, answering the first option pane it opens with the value; "title: message" of that pane, or null
+	// runs the action, answering the option panes it opens with the value (again, until they close);
+	// "title: message" of the first, or null
 	static String answering(Object value, Action action) throws Exception
 	{
 		AtomicReference<String> seen = new AtomicReference<>();
@@ -74,20 +114,24 @@ final class Client
 						if (window instanceof JDialog && window.isShowing())
 						{
 							JOptionPane pane = (JOptionPane) ((JDialog) window).getContentPane().getComponent(0);
-							seen.set(((JDialog) window).getTitle() + ": " + pane.getMessage());
+							seen.compareAndSet(null, ((JDialog) window).getTitle() + ": " + pane.getMessage());
 							SwingUtilities.invokeLater(() -> pane.setValue(value));
-							return;
 						}
-					Thread.sleep(50);
+					Thread.sleep(100);
 				}
 			} catch (InterruptedException e)
 			{
 			}
 		});
 		watcher.start();
-		action.run();
-		watcher.interrupt();
-		watcher.join();
+		try
+		{
+			action.run();
+		} finally
+		{
+			watcher.interrupt();
+			watcher.join();
+		}
 		return seen.get();
 	}
 

@@ -3,32 +3,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.prefs.Preferences;
-
 import javax.swing.JOptionPane;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class LoginTest
+public class LoginTest extends Client
 {
-	private static CyberoamServer server;
-
 	@BeforeClass
-	public static void start() throws Exception
+	public static void startClient()
 	{
-		Preferences.userRoot().clear();
-		server = Client.server();
 		LoginDemo.main(new String[0]);
-	}
-
-	@AfterClass
-	public static void stop()
-	{
-		server.stop();
 	}
 
 	@Before
@@ -42,21 +29,21 @@ public class LoginTest
 	public void logOut()
 	{
 		if (!LoginFrame.canLogin)
-			Client.pressLogin();
+			pressLogin();
 	}
 
 	@Test
 	public void theButtonLogsInAndOut() throws Exception
 	{
-		assertNull(Client.answering(JOptionPane.OK_OPTION, Client::pressLogin));
-		assertEquals("Connected", Client.status());
+		assertNull(answering(JOptionPane.OK_OPTION, Client::pressLogin));
+		assertEquals("Connected", status());
 		assertFalse(LoginFrame.usernameField.isEnabled());
 		assertFalse(LoginFrame.passwordField.isEnabled());
 		assertEquals("Corporate Client (Connected)", LoginFrame.instance.trayIcon.getToolTip());
 		assertTrue(server.isLoggedIn("alice"));
 
-		Client.pressLogin();
-		assertEquals("Not Connected", Client.status());
+		pressLogin();
+		assertEquals("Not Connected", status());
 		assertTrue(LoginFrame.usernameField.isEnabled());
 		assertTrue(LoginFrame.passwordField.isEnabled());
 		assertFalse(server.isLoggedIn("alice"));
@@ -65,12 +52,12 @@ public class LoginTest
 	@Test
 	public void theTrayLogsInAndOut() throws Exception
 	{
-		Client.tray("Log In");
+		tray("Log In");
 		assertTrue(server.isLoggedIn("alice"));
-		assertEquals("Connected", Client.status());
-		Client.tray("Log Out");
+		assertEquals("Connected", status());
+		tray("Log Out");
 		assertFalse(server.isLoggedIn("alice"));
-		assertEquals("Not Connected", Client.status());
+		assertEquals("Not Connected", status());
 	}
 
 	@Test
@@ -78,10 +65,10 @@ public class LoginTest
 	{
 		LoginFrame.instance.savePasswordBox.doClick();
 		assertTrue(PrefsStore.isPasswordSaved());
-		Client.pressLogin();
+		pressLogin();
 		assertEquals("alice", PrefsStore.getUsername());
 		assertTrue(PrefsStore.getPassword().matches("\\d{28}"));
-		Client.pressLogin();
+		pressLogin();
 		LoginFrame.instance.savePasswordBox.doClick();
 		assertFalse(PrefsStore.isPasswordSaved());
 	}
@@ -90,13 +77,13 @@ public class LoginTest
 	public void missingOrWrongCredentialsAreRefused() throws Exception
 	{
 		LoginFrame.usernameField.setText("");
-		assertEquals("Error : Username Required: Please Enter Your Username", Client.answering(JOptionPane.OK_OPTION, Client::pressLogin));
+		assertEquals("Error : Username Required: Please Enter Your Username", answering(JOptionPane.OK_OPTION, Client::pressLogin));
 		LoginFrame.usernameField.setText("alice");
 		LoginFrame.passwordField.setText("");
-		assertEquals("Error : Password Required: Please Enter Your Password", Client.answering(JOptionPane.OK_OPTION, Client::pressLogin));
+		assertEquals("Error : Password Required: Please Enter Your Password", answering(JOptionPane.OK_OPTION, Client::pressLogin));
 		LoginFrame.passwordField.setText("wrong");
-		assertTrue(Client.answering(JOptionPane.OK_OPTION, Client::pressLogin).contains("Make sure your password is correct"));
-		assertEquals("Not Connected", Client.status());
+		assertTrue(answering(JOptionPane.OK_OPTION, Client::pressLogin).contains("Make sure your password is correct"));
+		assertEquals("Not Connected", status());
 		assertTrue(LoginFrame.canLogin);
 		assertFalse(server.isLoggedIn("alice"));
 	}
@@ -107,11 +94,11 @@ public class LoginTest
 		server.stop();
 		try
 		{
-			assertEquals("Server is not reachable: Sorry could not contact server", Client.answering(JOptionPane.OK_OPTION, Client::pressLogin));
-			assertEquals("Not Connected", Client.status());
+			assertEquals("Server is not reachable: Sorry could not contact server", answering(JOptionPane.OK_OPTION, Client::pressLogin));
+			assertEquals("Not Connected", status());
 		} finally
 		{
-			server = Client.server();
+			server = server();
 		}
 	}
 }

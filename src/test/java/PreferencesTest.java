@@ -8,26 +8,16 @@ import java.util.prefs.Preferences;
 
 import javax.swing.JOptionPane;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class PreferencesTest
+public class PreferencesTest extends Client
 {
-	private static CyberoamServer server;
-
 	@BeforeClass
-	public static void start() throws Exception
+	public static void startClient()
 	{
-		server = Client.server();
 		LoginDemo.main(new String[0]);
-	}
-
-	@AfterClass
-	public static void stop()
-	{
-		server.stop();
 	}
 
 	@Before
@@ -39,7 +29,7 @@ public class PreferencesTest
 
 	private static PreferencesFrame open()
 	{
-		Client.tray("Preferences");
+		tray("Preferences");
 		PreferencesFrame frame = PreferencesFrame.getInstance();
 		assertTrue(frame.isVisible());
 		return frame;
@@ -49,11 +39,11 @@ public class PreferencesTest
 	public void checkFindsTheServerOrSaysTheSettingIsNotWorking() throws Exception
 	{
 		PreferencesFrame frame = open();
-		assertEquals("Server Found: Cyberoam server found", Client.answering(JOptionPane.OK_OPTION, () -> Client.press(frame, ServerCheckListener.class)));
+		assertEquals("Server Found: Cyberoam server found", answering(JOptionPane.OK_OPTION, () -> press(frame, ServerCheckListener.class)));
 		PreferencesFrame.serverAddressField.setText("");
-		assertEquals("Server not found: Server setting is not working fine", Client.answering(JOptionPane.OK_OPTION, () -> Client.press(frame, ServerCheckListener.class)));
+		assertEquals("Server not found: Server setting is not working fine", answering(JOptionPane.OK_OPTION, () -> press(frame, ServerCheckListener.class)));
 		assertEquals("127.0.0.1", PrefsStore.getIp());
-		Client.press(frame, CancelSettingsListener.class);
+		press(frame, CancelSettingsListener.class);
 	}
 
 	@Test
@@ -65,7 +55,7 @@ public class PreferencesTest
 		PreferencesFrame.notifyCheckBox.setSelected(true);
 		PreferencesFrame.exitCheckBox.setSelected(true);
 		PreferencesFrame.autoLoginCheckBox.setSelected(true);
-		assertNull(Client.answering(JOptionPane.OK_OPTION, () -> Client.press(frame, SaveSettingsListener.class)));
+		assertNull(answering(JOptionPane.OK_OPTION, () -> press(frame, SaveSettingsListener.class)));
 		assertEquals("127.0.0.1", PrefsStore.getIp());
 		assertTrue(PrefsStore.isNotification());
 		assertTrue(PrefsStore.isOnExit());
@@ -78,7 +68,7 @@ public class PreferencesTest
 	{
 		PreferencesFrame frame = open();
 		PreferencesFrame.serverAddressField.setText("127.0.0.2");
-		String message = Client.answering(JOptionPane.OK_OPTION, () -> Client.press(frame, SaveSettingsListener.class));
+		String message = answering(JOptionPane.OK_OPTION, () -> press(frame, SaveSettingsListener.class));
 		assertTrue(message.startsWith("Current server settings is not checked"));
 		assertEquals("127.0.0.1", PrefsStore.getIp());
 	}
@@ -89,7 +79,7 @@ public class PreferencesTest
 		PreferencesFrame frame = open();
 		PreferencesFrame.serverAddressField.setText("localhost");
 		PreferencesFrame.notifyCheckBox.setSelected(true);
-		Client.press(frame, CancelSettingsListener.class);
+		press(frame, CancelSettingsListener.class);
 		assertFalse(frame.isDisplayable());
 
 		PreferencesFrame again = open();

@@ -1,22 +1,26 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import java.util.prefs.Preferences;
 
 import org.junit.Test;
 
-public class SavedPasswordTest
+public class SavedPasswordTest extends Client
 {
-	@Test
-	public void startFillsTheSavedPasswordWithoutLoggingIn() throws Exception
+	static void savePassword()
 	{
-		Preferences.userRoot().clear();
 		PrefsStore.setUsername("alice");
 		PrefsStore.setPassword(TokenEncoder.encode("secret"));
 		PrefsStore.setPasswordSaved(true);
+	}
+
+	@Test
+	public void startFillsTheSavedPasswordWithoutLoggingIn() throws Exception
+	{
+		savePassword();
 		LoginDemo.main(new String[0]);
 		assertEquals("secret", LoginFrame.passwordField.getText());
 		assertTrue(LoginFrame.instance.savePasswordBox.isSelected());
 		assertTrue(LoginFrame.canLogin);
+		assertFalse(server.isLoggedIn("alice"));
 	}
 }
