@@ -52,10 +52,15 @@ public abstract class Client
 		LoginFrame.instance.getRootPane().getDefaultButton().doClick();
 	}
 
-	static void logInAlice()
+	static void typeAlice()
 	{
 		LoginFrame.usernameField.setText("alice");
 		LoginFrame.passwordField.setText("secret");
+	}
+
+	static void logInAlice()
+	{
+		typeAlice();
 		pressLogin();
 	}
 
@@ -100,24 +105,32 @@ public abstract class Client
 		void run() throws Exception;
 	}
 
-	// runs the action, answering the option panes it opens with the value (again, until they close);
-	// "title: message" of the first, or null
+	// runs the action, answering the option panes it opens with the value; "title: message" of the first, or null
 	static String answering(Object value, Action action) throws Exception
 	{
 		AtomicReference<String> seen = new AtomicReference<>();
 		Thread watcher = new Thread(() -> {
 			try
 			{
+				JDialog dialog = null;
 				while (true)
 				{
+					Thread.sleep(100);
+					if (dialog != null)
+					{
+						// an option pane resets its value once shown, and a modal dialog shown off the event
+						// thread can miss a hide that comes early: answer and hide it until the action returns
+						JDialog shown = dialog;
+						JOptionPane pane = (JOptionPane) shown.getContentPane().getComponent(0);
+						seen.compareAndSet(null, shown.getTitle() + ": " + pane.getMessage());
+						SwingUtilities.invokeLater(() -> {
+							pane.setValue(value);
+							shown.setVisible(false);
+						});
+					}
 					for (Window window : Window.getWindows())
 						if (window instanceof JDialog && window.isShowing())
-						{
-							JOptionPane pane = (JOptionPane) ((JDialog) window).getContentPane().getComponent(0);
-							seen.compareAndSet(null, ((JDialog) window).getTitle() + ": " + pane.getMessage());
-							SwingUtilities.invokeLater(() -> pane.setValue(value));
-						}
-					Thread.sleep(100);
+							dialog = (JDialog) window;
 				}
 			} catch (InterruptedException e)
 			{

@@ -19,10 +19,9 @@ public class LoginTest extends Client
 	}
 
 	@Before
-	public void typeAlice()
+	public void typeCredentials()
 	{
-		LoginFrame.usernameField.setText("alice");
-		LoginFrame.passwordField.setText("secret");
+		typeAlice();
 	}
 
 	@After
