@@ -20,12 +20,13 @@ public final class CyberoamServer implements Runnable
 	private final Map<String, String> users;
 	private final Set<String> loggedIn = ConcurrentHashMap.newKeySet();
 	private final Set<String> kicked = ConcurrentHashMap.newKeySet();
+	private final Thread thread = new Thread(this);
 
 	public CyberoamServer(int port, Map<String, String> users) throws IOException
 	{
 		this.users = users;
 		socket = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
-		new Thread(this).start();
+		thread.start();
 	}
 
 	public static void main(String[] args) throws Exception
@@ -138,8 +139,10 @@ public final class CyberoamServer implements Runnable
 		return loggedIn.contains(name);
 	}
 
-	public void stop()
+	// the port is free again only once the receiving thread has left the closed socket
+	public void stop() throws InterruptedException
 	{
 		socket.close();
+		thread.join();
 	}
 }

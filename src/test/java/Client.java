@@ -36,7 +36,7 @@ public abstract class Client
 	}
 
 	@AfterClass
-	public static void stopServer()
+	public static void stopServer() throws Exception
 	{
 		server.stop();
 	}
