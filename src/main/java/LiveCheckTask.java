@@ -1,5 +1,7 @@
 import java.util.TimerTask;
 
+import javax.swing.SwingUtilities;
+
 final class LiveCheckTask extends TimerTask
 {
 	private String username;
@@ -35,13 +37,22 @@ final class LiveCheckTask extends TimerTask
 		{
 			System.out.println("LIVE_NACK");
 
-			LoginFrame.showDisconnectMessage();
-			response = LoginFrame.logout(username);
-
-			if (response == 0)
+			// the dialog, the logout and the reset run on the event thread; the timer waits for them
+			try
 			{
-				LiveRequestTimer.cancelLiveRequest(this);
-				LoginFrame.resetToLoginState();
+				SwingUtilities.invokeAndWait(() -> {
+					LoginFrame.showDisconnectMessage();
+					int status = LoginFrame.logout(username);
+
+					if (status == 0)
+					{
+						LiveRequestTimer.cancelLiveRequest(this);
+						LoginFrame.resetToLoginState();
+					}
+				});
+			} catch (Exception e)
+			{
+				System.out.println(e);
 			}
 		}
 
