@@ -196,12 +196,16 @@ public final class LoginFrame extends JFrame implements ActionListener
 	{
 		passwordField.setEnabled(true);
 		usernameField.setEnabled(true);
+		instance.savePasswordBox.setEnabled(true);
 		passwordField.setText("");
 		usernameField.setText("");
 		loginButton.setIcon(new ImageIcon(instance.getClass().getClassLoader().getResource("images/login.png")));
 		statusLabel.setText("Not Connected");
 		statusLabel.setForeground(Color.red);
 		accountLabel.setVisible(false);
+		instance.logoutItem.setEnabled(false);
+		instance.loginItem.setEnabled(true);
+		instance.trayIcon.setToolTip("Corporate Client (" + statusLabel.getText() +")");
 		
 		// clear any maximized state, then restore and iconify the frame
 		int state = instance.getExtendedState();
