@@ -393,7 +393,7 @@ public final class LoginFrame extends JFrame implements ActionListener
 			logoutItem.addActionListener(new LoginListener(this));
 			prefsItem.addActionListener(new ShowPreferencesListener(this));
 			exitItem.addActionListener(new ExitListener(this, tray));
-			savePasswordBox.addActionListener(new NotifyToggleListener(this));
+			savePasswordBox.addActionListener(new SavePasswordListener(this));
 		} 
 		else
 		{

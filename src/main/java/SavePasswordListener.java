@@ -1,22 +1,22 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class NotifyToggleListener implements ActionListener{
+final class SavePasswordListener implements ActionListener{
 	// Stores whether the password should be saved when the
 	// "Save password" box is toggled
 
   private LoginFrame owner;
 
-  NotifyToggleListener(LoginFrame notifyFrame){
-    this.owner = notifyFrame;
+  SavePasswordListener(LoginFrame loginFrame){
+    this.owner = loginFrame;
   }
 
   public final void actionPerformed(ActionEvent event){
     if(owner.savePasswordBox.isSelected()){
-    	PrefsStore.setPasswordSaved( Boolean.valueOf(true) );
+    	PrefsStore.setPasswordSaved( true );
     }
     else{
-    	PrefsStore.setPasswordSaved( Boolean.valueOf(false) );
+    	PrefsStore.setPasswordSaved( false );
     }
 
   }
