@@ -7,12 +7,12 @@ import javax.swing.JOptionPane;
 
 final class ExitListener implements ActionListener {
 	// Used for exiting the client
-	private SystemTray trayIcon;
+	private SystemTray tray;
 	private LoginFrame owner;
 
-	ExitListener(LoginFrame loginFrame, SystemTray trayIcon) {
+	ExitListener(LoginFrame loginFrame, SystemTray tray) {
 		this.owner = loginFrame;
-		this.trayIcon = trayIcon;
+		this.tray = tray;
 	}
 
 	public final void actionPerformed(ActionEvent e) {
@@ -28,7 +28,7 @@ final class ExitListener implements ActionListener {
 			// Log off the user if it was logged in
 			LoginFrame.logout(LoginFrame.usernameField.getText());
 		}
-		trayIcon.remove(owner.trayIcon);
+		tray.remove(owner.trayIcon);
 		System.exit(0);
 	}
 }
