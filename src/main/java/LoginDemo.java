@@ -4,7 +4,6 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 import javax.swing.JFrame;
-import javax.swing.JTextField;
 import javax.swing.UIManager;
 
 class LoginDemo
@@ -33,7 +32,6 @@ class LoginDemo
 			loginFrame.createTrayIcon();
 			if (PrefsStore.isPasswordSaved())
 			{
-				JTextField passwordField = LoginFrame.passwordField;
 				String saved = PrefsStore.getPassword();
 				int length = saved.length();
 				// the saved password holds a 10-character key followed by three digits per encoded byte
@@ -44,18 +42,12 @@ class LoginDemo
 				TokenEncoder.seedB = 0;
 				String keyPart = saved.substring(0, 10);
 				keyPart.getChars(0, keyPart.length(), TokenEncoder.keyBuffer, 0);
-				byte[] bytes = saved.getBytes();
 				byte[] decoded = new byte[1024];
 				int last = 0;
 				int pos = 10;
 				int count = 0;
 				while (pos < length)
 				{
-					byte[] digits = new byte[4];
-					digits[0] = bytes[pos];
-					digits[1] = bytes[pos + 1];
-					digits[2] = bytes[pos + 2];
-					digits[3] = 0;
 					TokenEncoder.currentChar = new Integer(saved.substring(pos, pos + 3)).shortValue();
 					TokenEncoder.mixKey();
 					TokenEncoder.keyHigh = (short) (TokenEncoder.mixedKey >> 8);
@@ -74,7 +66,7 @@ class LoginDemo
 				}
 				String plain = new String(decoded, 0, last + 1);
 				TokenEncoder.resetState();
-				passwordField.setText(plain);
+				LoginFrame.passwordField.setText(plain);
 				loginFrame.savePasswordBox.setSelected(true);
 			}
 			if (PrefsStore.isAutoLogin() && PrefsStore.isPasswordSaved())

@@ -17,9 +17,6 @@ final class LoginPacket
 	// type is 'F' for a login, 7 for a logout and 4 for a live check
 	final String buildPacket(char type)
 	{
-		String username = this.username;
-		String password = this.password;
-		
 		if(type != 'F' && type != '\u0007' && type != '\u0004')
 		{
 			return null;

@@ -41,7 +41,6 @@ public final class ServerProbe { //Used to check 'Server' availability
 
     if (serverip == null) return -2;
 
-    ByteArrayOutputStream baosnew = null;
     ByteArrayOutputStream byteout = new ByteArrayOutputStream(data.length() + 5);
     try {
       byteout.write(type);
@@ -55,9 +54,7 @@ public final class ServerProbe { //Used to check 'Server' availability
       }
 
       byteout.write(data.getBytes(), 0, data.length());
-      baosnew = new ByteArrayOutputStream(byteout.size());
-      baosnew.write(byteout.toByteArray());
-      byte[] buf = baosnew.toByteArray();
+      byte[] buf = byteout.toByteArray();
 
       dpout = new DatagramPacket(buf, data.length() + 5, serverip, serverport);
       socket.send(dpout);

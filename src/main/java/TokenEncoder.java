@@ -39,11 +39,10 @@ public final class TokenEncoder//Encodes a string with a key derived from the cu
   public static String encode(String name)
   {
     int length;
-    String tokenm, result = "";
+    String result = "";
     Date d = new Date();
 
     length = name.length();
-    tokenm = name;
     String temp = padToTen(Long.toString(d.getTime()));
     state = new short[5];
     keyBuffer = new char[11];
@@ -68,7 +67,7 @@ public final class TokenEncoder//Encodes a string with a key derived from the cu
 
     for (int i=0; i < length; ++i)
     {
-      currentChar = (short) tokenm.charAt(i);
+      currentChar = (short) name.charAt(i);
       mixKey();
       keyHigh = (short)(mixedKey >> 8);
       keyLow = (short)(mixedKey & 0x000000ff);
