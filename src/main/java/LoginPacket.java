@@ -22,18 +22,18 @@ final class LoginPacket
 			return null;
 		}
 		
-		byte[] structype = new byte[255];
+		byte[] packet = new byte[255];
 		try
 		{
-			username.getBytes(0,username.length(),structype, 0);
+			username.getBytes(0,username.length(),packet, 0);
 			if(type == '\u0007' || type == '\u0004')
 			{
-				return new String(structype);
+				return new String(packet);
 			}
 			String encodedPassword = TokenEncoder.encode(password);
-			encodedPassword.getBytes(0,encodedPassword.length(),structype, 60);
-			session.getBytes(0,session.length(),structype, 120);
-			return new String(structype);
+			encodedPassword.getBytes(0,encodedPassword.length(),packet, 60);
+			session.getBytes(0,session.length(),packet, 120);
+			return new String(packet);
 		} catch(Exception e)
 		{
 			System.out.println(e);

@@ -43,7 +43,7 @@ public final class TokenEncoder//Encodes a string with a key derived from the cu
     Date d = new Date();
 
     length = name.length();
-    String temp = padToTen(Long.toString(d.getTime()));
+    String key = padToTen(Long.toString(d.getTime()));
     state = new short[5];
     keyBuffer = new char[11];
     seedA = 0;
@@ -51,10 +51,10 @@ public final class TokenEncoder//Encodes a string with a key derived from the cu
     index = 0;
 
     result = "";
-    result += temp;
+    result += key;
 
 
-    temp.getChars(0,temp.length(),keyBuffer,0);
+    key.getChars(0,key.length(),keyBuffer,0);
 
     int cnt = 1024;
     byte[] obuf = new byte[cnt];
