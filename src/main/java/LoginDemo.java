@@ -56,7 +56,7 @@ class LoginDemo
 					TokenEncoder.loopIndex = 0;
 					while (TokenEncoder.loopIndex <= 9)
 					{
-						TokenEncoder.keyBuffer[TokenEncoder.loopIndex] = (char) (TokenEncoder.keyBuffer[TokenEncoder.loopIndex] ^ (char) TokenEncoder.currentChar);
+						TokenEncoder.keyBuffer[TokenEncoder.loopIndex] = (char) (TokenEncoder.keyBuffer[TokenEncoder.loopIndex] ^ TokenEncoder.currentChar);
 						TokenEncoder.loopIndex++;
 					}
 					decoded[count] = (byte) TokenEncoder.currentChar;
